@@ -61,15 +61,11 @@ public class StreamGenerator {
     }
 
     public boolean saveStream(InputStream iStream) {
-        int i = 0;
         try {
             sb = new StringBuffer();
-            // Reads single bytes and casts each one to a char. Text round-trips unchanged only
-            // when every byte is below 128, because multi-byte UTF-8 characters turn into several
-            // chars. The stream is left open.
-            while ((i = iStream.read()) != -1) {
-                sb.append((char) i);
-            }
+            // Reads the stream as UTF-8, the encoding getSavedInputStream gives back. The stream is
+            // left open.
+            sb.append(new String(iStream.readAllBytes(), "UTF-8"));
             return true;
         } catch (Exception e) {
             return false;

@@ -109,6 +109,7 @@ public class TagHandler extends DefaultHandler {
 			Attributes attrs) throws SAXException {
 
 		tagLength = attrs.getLength();
+		temp = "";
 
 		// The store is created on the first start tag with arrayMax 0, so it starts empty and
 		// grows one row per recorded element.
@@ -120,9 +121,8 @@ public class TagHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char buf[], int offset, int len) throws SAXException {
-		// Only the latest chunk is kept. If a parser splits one element's text across several
-		// calls, only the last piece is stored.
-		temp = new String(buf, offset, len);
+		// A parser may split one element's text across several calls, so the pieces are joined.
+		temp += new String(buf, offset, len);
 	}
 
 	@Override
