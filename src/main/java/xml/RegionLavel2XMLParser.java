@@ -202,11 +202,7 @@ public class RegionLavel2XMLParser extends DefaultHandler {
     public void endElement(String namespaceURI, String sName, // simple name
             String qName // qualified name
     ) throws SAXException {
-
-        if (qName == parentName) {
-            xmlHolder.addElement(xmlObj);
-        }
-
+        // the parent was stored at its start tag
     }
 
     // Inner class which stores the XML values
