@@ -185,10 +185,10 @@ public class Lavel3XMLParser extends DefaultHandler {
 		} else // some other tage was opened
 		{
 			if (attrs.getLength() != 0 && subParentStarted) {
-				// The new grandchild is created on the current match node. setHeader names that
-				// match node itself, and addChild writes into its newest grandchild.
+				// The new grandchild is created on the current match node. setChildHeader names
+				// that grandchild, and addChild writes into it.
 				xmlObj.childNode[localChildCounter].createChildNode();
-				xmlObj.childNode[localChildCounter].setHeader(qName);
+				xmlObj.childNode[localChildCounter].setChildHeader(qName);
 				for (int aa = 0; aa < attrs.getLength(); aa++) {
 					xmlObj.childNode[localChildCounter].addChild(attrs
 							.getQName(aa), attrs.getValue(aa));
