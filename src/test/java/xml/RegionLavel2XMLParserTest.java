@@ -18,15 +18,15 @@ public class RegionLavel2XMLParserTest {
     private static final String XML = "<root><Region id=\"1\" name=\"North\"><City name=\"A\" pop=\"3\"/>"
             + "<City name=\"B\"/></Region><Region id=\"2\" name=\"South\"/></root>";
 
-    private static RegionLavel2XMLParser parse(String parentName, String xml) {
-        RegionLavel2XMLParser parser = new RegionLavel2XMLParser(parentName);
+    private static RegionLavel2XMLParser parse(String xml) {
+        RegionLavel2XMLParser parser = new RegionLavel2XMLParser("Region");
         parser.startParsing(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
         return parser;
     }
 
     @Test
     public void storesEachParentOnceWithItsChildren() {
-        RegionLavel2XMLParser parser = parse("Region", XML);
+        RegionLavel2XMLParser parser = parse(XML);
         Vector regions = parser.getValuesByHeader("region");
         assertEquals(2, regions.size());
         assertArrayEquals(new String[][] { { "id", "1" }, { "name", "North" } }, (String[][]) regions.get(0));
@@ -45,7 +45,7 @@ public class RegionLavel2XMLParserTest {
     public void traverseXmlTracesEachParentOnce() {
         String n = System.lineSeparator();
         assertEquals("id = 1" + n + "name = North" + n + "id = 2" + n + "name = South" + n,
-                printedBy(parse("Region", XML)::traverseXML));
+                printedBy(parse(XML)::traverseXML));
     }
 
     // what the call prints on System.out, where Server.trace writes
@@ -63,7 +63,7 @@ public class RegionLavel2XMLParserTest {
 
     @Test
     public void parentsMatchByNameAndChildrenNeedAttributes() {
-        RegionLavel2XMLParser parser = parse("Region", "<root><Top a=\"0\"/><Region id=\"1\"><Area><Town n=\"x\"/></Area>"
+        RegionLavel2XMLParser parser = parse("<root><Top a=\"0\"/><Region id=\"1\"><Area><Town n=\"x\"/></Area>"
                 + "</Region><SubRegion id=\"2\"/></root>");
         assertEquals(Arrays.asList("1", "2"), parser.getValuesByTag("id"));
         assertEquals(0, parser.getValuesByTag("a").size());
