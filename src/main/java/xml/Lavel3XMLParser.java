@@ -107,7 +107,7 @@ public class Lavel3XMLParser extends DefaultHandler {
 
 		// Now we are done spitting out the values so lets
 		// pass all the values to our Master XMLArray Variable
-		xmlArray = xmlObj.getValues();
+		xmlArray = xmlObj == null ? null : xmlObj.getValues();
 	}
 
 	// returns the attribute values of every parsed object whose header matches
@@ -152,32 +152,31 @@ public class Lavel3XMLParser extends DefaultHandler {
 			Attributes attrs) throws SAXException {
 
 		tagLength = attrs.getLength();
-		// A group resets localChildCounter to -1, so its first match gets index 0. A group with no
-		// attributes creates no new object, and xmlObj still points to the previous group.
+		// A group resets localChildCounter to -1, so its first match gets index 0. Every group and
+		// every match is a new object, with or without attributes.
 		if (qName.equalsIgnoreCase("group")) {
 			parentStarted = true;
 			localChildCounter = -1;
+			xmlObj = new XMLObj();
+			xmlObj.setHeader(qName);
 			if (attrs.getLength() != 0) {
-				xmlObj = new XMLObj();
-				xmlObj.setHeader(qName);
 				for (int aa = 0; aa < attrs.getLength(); aa++) {
 					xmlObj.add(attrs.getQName(aa), attrs.getValue(aa));
 				}
 			}
 		} else if (qName.equalsIgnoreCase("match")) {
 			subParentStarted = true;
+			// here we start the first child of sub layer when the parent
+			// said it
+			xmlObj.createChildNode();
+			xmlObj.setChildHeader(qName);
+			// Index of the current match inside xmlObj.childNode, in step with xmlObj.childCounter.
+			localChildCounter++;
 
 			if (attrs.getLength() != 0) {
-				// here we start the first child of sub layer when the parent
-				// said it
-				xmlObj.createChildNode();
-				xmlObj.setChildHeader(qName);
 				for (int aa = 0; aa < attrs.getLength(); aa++) {
 					xmlObj.addChild(attrs.getQName(aa), attrs.getValue(aa));
 				}
-				// Index of the current match inside xmlObj.childNode. It stays in step with
-				// xmlObj.childCounter only when every match carries attributes.
-				localChildCounter++;
 			}
 		} else if (!parentStarted || !subParentStarted) { // outside of a
 			// group and match pair
@@ -219,7 +218,7 @@ public class Lavel3XMLParser extends DefaultHandler {
 			XMLObj childXmlobj[] = xmlobj.getAllChilds();
 
 			Server.trace("-------------Child value Start--------------\n");
-			for (int aa = 0; aa < childXmlobj.length; aa++) {
+			for (int aa = 0; childXmlobj != null && aa < childXmlobj.length; aa++) {
 				values = childXmlobj[aa].getValues();
 				for (int bb = 0; bb < values.length; bb++) {
 					System.out.print(" : " + values[bb][0] + "="
@@ -228,9 +227,9 @@ public class Lavel3XMLParser extends DefaultHandler {
 				Server.trace("\n");
 			}
 
-			for (int aa = 0; aa < childXmlobj.length; aa++) {
+			for (int aa = 0; childXmlobj != null && aa < childXmlobj.length; aa++) {
 				XMLObj child2[] = childXmlobj[aa].getAllChilds();
-				for (int cc = 0; cc < child2.length; cc++) {
+				for (int cc = 0; child2 != null && cc < child2.length; cc++) {
 					values = child2[cc].getValues();
 					for (int jj = 0; jj < values.length; jj++) {
 						System.out.print(" :" + values[jj][0] + " = "
@@ -269,7 +268,7 @@ public class Lavel3XMLParser extends DefaultHandler {
 	// Inner class which stores the XML values
 	public class XMLObj {
 		String qName;
-		String[][] xmlVal = null;
+		String[][] xmlVal = new String[0][2];
 		String[][] xmlTempVal = null;
 		int arrayMaxValue = 1;
 		int elementPosition = 0;
@@ -328,8 +327,8 @@ public class Lavel3XMLParser extends DefaultHandler {
 		}
 
 		/**
-		 * Writes into the newest child, the one at childCounter. The first pair creates a 1x2
-		 * array, and later pairs grow it.
+		 * Writes into the newest child, the one at childCounter. Each pair grows its array by one
+		 * row.
 		 */
 		public void addChild(String name, String value) {
 			if (childNode[childCounter].xmlVal == null) {
@@ -342,7 +341,7 @@ public class Lavel3XMLParser extends DefaultHandler {
 		}
 
 		/**
-		 * Appends a pair to this node. The first call creates the 1x2 array.
+		 * Appends a pair to this node. A node starts with no pairs, and each call grows it by one.
 		 */
 		public void add(String name, String val) {
 			if (xmlVal == null) {

@@ -96,7 +96,7 @@ public class RegionLavel2XMLParser extends DefaultHandler {
 
         // Now we are done spitting out the values so lets
         // pass all the values to our Master XMLArray Variable
-        xmlArray = xmlObj.getValues();
+        xmlArray = xmlObj == null ? null : xmlObj.getValues();
     }
 
     // returns the attribute values of every parsed object whose header matches
@@ -147,7 +147,7 @@ public class RegionLavel2XMLParser extends DefaultHandler {
         // This is a substring test. A parentName of "Region" also matches "SubRegion", and an
         // empty parentName matches every tag.
         if (qName.indexOf(parentName) != -1) {
-            parentStarted = true;
+            parentStarted = attrs.getLength() != 0;
             if (attrs.getLength() != 0) {
                 xmlObj = new XMLObj();
                 xmlObj.setHeader(qName);
@@ -158,7 +158,7 @@ public class RegionLavel2XMLParser extends DefaultHandler {
                 // same reference.
                 xmlHolder.addElement(xmlObj);
             }
-        } else if (!parentStarted) { // no parent tag opened yet
+        } else if (!parentStarted) { // no parent tag yet, or the last one had no attributes
             return;
         } else // some other tage was opened
         {

@@ -62,4 +62,15 @@ public class Lavel3XMLParserTest {
         assertArrayEquals(new String[][] { { "id", "a" } }, first[0].getValues());
         assertArrayEquals(new String[][] { { "v", "2" } }, second[0].getAllChilds()[0].getValues());
     }
+
+    @Test
+    public void groupsAndMatchesNeedNoAttributesOrChildren() {
+        Lavel3XMLParser parser = parse("<feed><group n=\"1\"/><group><match><t v=\"1\"/></match><match id=\"b\"/></group></feed>");
+        assertEquals(Arrays.asList("1"), parser.getValuesByTag("n"));
+        Lavel3XMLParser.XMLObj[] matches = ((Lavel3XMLParser.XMLObj) parser.getParsedXML().get(1)).getAllChilds();
+        assertArrayEquals(new String[][] { { "v", "1" } }, matches[0].getAllChilds()[0].getValues());
+        assertArrayEquals(new String[][] { { "id", "b" } }, matches[1].getValues());
+        assertTrue(RegionLavel2XMLParserTest.printedBy(parser::traverseXML).contains(" : id=b"));
+        assertEquals(0, parse("<feed/>").getParsedXML().size());
+    }
 }

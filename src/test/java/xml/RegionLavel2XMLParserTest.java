@@ -64,11 +64,12 @@ public class RegionLavel2XMLParserTest {
     @Test
     public void parentsMatchByNameAndChildrenNeedAttributes() {
         RegionLavel2XMLParser parser = parse("<root><Top a=\"0\"/><Region id=\"1\"><Area><Town n=\"x\"/></Area>"
-                + "</Region><SubRegion id=\"2\"/></root>");
+                + "</Region><Region><Town n=\"y\"/></Region><SubRegion id=\"2\"/></root>");
         assertEquals(Arrays.asList("1", "2"), parser.getValuesByTag("id"));
         assertEquals(0, parser.getValuesByTag("a").size());
         RegionLavel2XMLParser.XMLObj[] children = ((RegionLavel2XMLParser.XMLObj) parser.getParsedXML().get(0)).getAllChilds();
         assertEquals(1, children.length);
         assertEquals("Town", children[0].getHeader());
+        assertEquals(0, parse("<root/>").getParsedXML().size());
     }
 }

@@ -25,7 +25,7 @@ public class TagHandlerTest {
 
     @Test
     public void keepsTheWholeTextOfEachLeaf() throws Exception {
-        TagHandler handler = parse("<r><a>A &amp; B</a><b/><c> </c></r>");
+        TagHandler handler = parse("<r><b/><a>A &amp; B</a><c> </c></r>");
         assertArrayEquals(new String[] { "A & B" }, handler.getElement("a"));
         assertArrayEquals(new String[] { null }, handler.getElement("b"));
         assertArrayEquals(new String[] { null }, handler.getElement("c"));
