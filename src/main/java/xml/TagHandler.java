@@ -75,27 +75,27 @@ public class TagHandler extends DefaultHandler {
 	 * We pass the matching tag and it passses back the element. generally it is
 	 * string array
 	 * 
-	 * @param aa
+	 * @param tagName
 	 * @return the texts of all matching tags
 	 * @throws ArrayIndexOutOfBoundsException
 	 */
-	public String[] getElement(String aa) throws ArrayIndexOutOfBoundsException {
+	public String[] getElement(String tagName) throws ArrayIndexOutOfBoundsException {
 		// Makes two passes, one to count the matches and one to fill an exact-size array. Example:
 		// pairs (a,1), (b,2), (a,3) and "a" give ["1", "3"]. The result is an empty array when
 		// nothing matches.
 		String[] returnStatement = null;
-		int tobeYoStatement = 0;
+		int matchCount = 0;
 		for (int i = 0; i < xmlArray.length; i++) {
-			if (xmlArray[i][0].equalsIgnoreCase(aa)) {
-				tobeYoStatement++;
+			if (xmlArray[i][0].equalsIgnoreCase(tagName)) {
+				matchCount++;
 			}
 		}
-		returnStatement = new String[tobeYoStatement];
-		tobeYoStatement = 0;
+		returnStatement = new String[matchCount];
+		matchCount = 0;
 		for (int i = 0; i < xmlArray.length; i++) {
-			if (xmlArray[i][0].equalsIgnoreCase(aa)) {
-				returnStatement[tobeYoStatement] = xmlArray[i][1];
-				tobeYoStatement++;
+			if (xmlArray[i][0].equalsIgnoreCase(tagName)) {
+				returnStatement[matchCount] = xmlArray[i][1];
+				matchCount++;
 			}
 		}
 
