@@ -58,13 +58,13 @@ public class TagHandler extends DefaultHandler {
 			sp.parse(inputSource, this);
 		} catch (SAXException se) {
 			se.printStackTrace();
-			throw new Exception("" + se.toString());
+			throw new Exception(se.toString());
 		} catch (ParserConfigurationException pce) {
 			pce.printStackTrace();
-			throw new Exception("" + pce.toString());
+			throw new Exception(pce.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new Exception("" + e.toString());
+			throw new Exception(e.toString());
 		}
 
 		// Now we are done spitting out the values
