@@ -301,8 +301,7 @@ public class Lavel3XMLParser extends DefaultHandler {
 				XMLObj[] xmlObjTemp = childNode;
 				childNode = new XMLObj[xmlObjTemp.length + 1];
 				System.arraycopy(xmlObjTemp, 0, childNode, 0, xmlObjTemp.length);
-				XMLObj xx = new XMLObj();
-				childNode[childCounter] = xx;
+				childNode[childCounter] = new XMLObj();
 			}
 		}
 

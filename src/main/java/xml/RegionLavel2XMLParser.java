@@ -241,8 +241,7 @@ public class RegionLavel2XMLParser extends DefaultHandler {
                 XMLObj[] xmlObjTemp = childNode;
                 childNode = new XMLObj[xmlObjTemp.length + 1];
                 System.arraycopy(xmlObjTemp, 0, childNode, 0, xmlObjTemp.length);
-                XMLObj xx = new XMLObj();
-                childNode[childCounter] = xx;
+                childNode[childCounter] = new XMLObj();
             }
         }
 
